@@ -76,7 +76,7 @@ public class ApkManager {
      * progressStr must be a decimal integer. Each positive value resets the countdown, and the
      * first one starts the watchdog.
      */
-    public static void setLoadingProgress(String progressStr) {
+    public static synchronized void setLoadingProgress(String progressStr) {
         int progress = Integer.valueOf(progressStr);
         JSBridge.loading(progress);
         if (progress > 0) {
@@ -97,7 +97,7 @@ public class ApkManager {
         }
     }
 
-    private static void checkLoadingProgress() {
+    private static synchronized void checkLoadingProgress() {
         if (loadingCountDown > 0) {
             loadingCountDown--;
         } else {
@@ -109,7 +109,7 @@ public class ApkManager {
         }
     }
 
-    public static void hideLoadingView() {
+    public static synchronized void hideLoadingView() {
         if (loadWaitingTask != null) loadWaitingTask.cancel();
         updateUmengStat(UmengEvent.loadingComplete);
         JSBridge.hideSplash();
